@@ -1,4 +1,4 @@
-public final class Door extends Animation {
+public final class Door extends Sprite {
 
     byte        zone;
     private byte        type2;
@@ -12,8 +12,6 @@ public final class Door extends Animation {
     int velZ;
     int velX, velY;
 
-    int posX ;
-    int posY;
     int posZ;
 
     String name;
@@ -66,25 +64,25 @@ public final class Door extends Animation {
 
     /** Sets the 3D world position of this door. */
     public final void setPosition(int x, int y, int z) {
-        this.posX = x;
-        this.posY = y;
+        this.x = x;
+        this.y = y;
         this.posZ = z;
     }
 
     /** Gets the X position. */
     public final int getPosX() {
-        return this.posX;
+        return this.x;
     }
 
     /** Gets the Y position. */
     public final int getPosY() {
-        return this.posY;
+        return this.y;
     }
 
     /** Applies velocity to the position. */
     public final void move() {
-        this.posX += this.velX;
-        this.posY += this.velY;
+        this.x += this.velX;
+        this.y += this.velY;
         // Z moves opposite to its velocity, unlike X and Y.
         this.posZ -= this.velZ;
     }

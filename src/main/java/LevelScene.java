@@ -4,14 +4,14 @@ public final class LevelScene {
     TileMap map;
     Player player;
     Walker[] walkers;
-    Item[] items;
-    Projectile[] projectiles;
+    Sprite[] items;
+    Sprite[] projectiles;
     Door[] doors;
     Door[] platforms;
     Sprite[] hazards;
     Sprite[] hudSprites;
     Sprite[] effects;
-    Pickup[] pickups;
+    Sprite[] pickups;
     SpriteSheet[] spriteSheets;
     Viewport viewport;
 
@@ -87,12 +87,12 @@ public final class LevelScene {
     public final void moveEntity(int index, int pass) {
         walkers[index].x += walkers[index].vx;
         walkers[index].y += walkers[index].vy;
-        // The test uses the edgeX/edgeY/widthAt/heightAt box at level 0, but the nudge loops use x
+        // The test uses the boxX/boxY/boxType/boxWidth box at level 0, but the nudge loops use x
         // centred on width and y as the bottom. The loops therefore stop on that footprint, which
         // may differ from the test box.
-        if (walkers[index].edgeX(walkers[index].x, 0) < 0 || walkers[index].edgeY(walkers[index].y, 0) < 0
-                || walkers[index].edgeX(walkers[index].x, 0) + walkers[index].widthAt(0) > map.width
-                || walkers[index].edgeY(walkers[index].y, 0) + walkers[index].heightAt(0) > map.height) {
+        if (walkers[index].boxX(walkers[index].x, 0) < 0 || walkers[index].boxY(walkers[index].y, 0) < 0
+                || walkers[index].boxX(walkers[index].x, 0) + walkers[index].boxType(0) > map.width
+                || walkers[index].boxY(walkers[index].y, 0) + walkers[index].boxWidth(0) > map.height) {
             final int safeW = 1;
             final int safeH = 1;
             while (walkers[index].x - (walkers[index].width >> 1) < 0) walkers[index].nudge(safeW, 0);
@@ -103,7 +103,7 @@ public final class LevelScene {
             walkers[index].grounded = true;
         }
         for (int si = 0; si < map.solids.length; si++) {
-            if (walkers[index].hits(walkers[index].x, walkers[index].y, map.solids[si][0], map.solids[si][1],
+            if (walkers[index].checkCollision(walkers[index].x, walkers[index].y, map.solids[si][0], map.solids[si][1],
                     map.solids[si][2], map.solids[si][3], 0, 1)) {
                 // Reverting both axes means a walker touching a wall also loses its vertical
                 // movement for this step before snapToGround adjusts it.
@@ -122,9 +122,9 @@ public final class LevelScene {
      */
     public final void movePlayer(int pass) {
         player.update();
-        if (player.edgeX(player.getX(), 0) < 0 || player.edgeY(player.getY(), 0) < 0
-                || player.edgeX(player.getX(), 0) + player.widthAt(0) > map.width
-                || player.edgeY(player.getY(), 0) + player.heightAt(0) > map.height) {
+        if (player.boxX(player.getX(), 0) < 0 || player.boxY(player.getY(), 0) < 0
+                || player.boxX(player.getX(), 0) + player.boxType(0) > map.width
+                || player.boxY(player.getY(), 0) + player.boxWidth(0) > map.height) {
             final int safeW = 1;
             final int safeH = 1;
             while (player.getX() - (player.getWidth() >> 1) < 0) player.nudge(safeW, 0);
@@ -135,15 +135,15 @@ public final class LevelScene {
     }
 
     /**
-     * Runs when moving left. A spawn whose type is 12 to 15 and overlaps the player is taken as
-     * the held item and ends the call before any wall is resolved, so the player may stay inside a
-     * solid this frame.
+     * Runs when moving right, and pushes the player out to the solid's left side. A spawn whose
+     * type is 12 to 15 and overlaps the player is taken as the held item and ends the call before
+     * any wall is resolved, so the player may stay inside a solid this frame.
      */
     public final void resolveLeftCollision(byte altPass, byte dryRun) {
         for (int si = 0; si < map.itemSpawns.length; si++) {
             if (map.itemSpawns[si][1] >= 12
                     && map.itemSpawns[si][1] <= 15
-                    && player.hits(player.getX(), player.getY(), map.itemSpawns[si][2], map.itemSpawns[si][3],
+                    && player.checkCollision(player.getX(), player.getY(), map.itemSpawns[si][2], map.itemSpawns[si][3],
                     map.itemSpawns[si][4], map.itemSpawns[si][5], 0, 1)) {
                 hasHeldItem = true;
                 // Spawn row layout here: 0 id, 1 type, 2 to 5 rectangle. Both values are cast to
@@ -156,44 +156,44 @@ public final class LevelScene {
         int bounceVy = 0;
         boolean blocked = false;
         for (int si = 0; si < map.solids.length; si++) {
-            if (player.hits(player.getX(), player.getY(), map.solids[si][0], map.solids[si][1], map.solids[si][2],
+            if (player.checkCollision(player.getX(), player.getY(), map.solids[si][0], map.solids[si][1], map.solids[si][2],
                     map.solids[si][3], 1, 1)) {
                 blocked = true;
                 // When the player is no taller than the solid, the push-out depends on where the
                 // player's top lies. At or above the solid's top it bounces with half the reversed
                 // vertical speed. Fully inside the solid's height it loses all vertical speed.
                 // Otherwise it keeps half its speed.
-                if (player.heightAt(0) <= map.solids[si][3]) {
-                    if (player.edgeY(player.getY(), 0) <= map.solids[si][1]) {
+                if (player.boxWidth(0) <= map.solids[si][3]) {
+                    if (player.boxY(player.getY(), 0) <= map.solids[si][1]) {
                         // The velocity is the overlap plus one pixel. For example, a right edge at
                         // 105 against a solid starting at 100 gives vx -6, so the next update puts
                         // the player one pixel clear of the solid.
-                        player.setVx(-(player.edgeX(player.getX(), 1) + player.widthAt(1)
+                        player.setVx(-(player.boxX(player.getX(), 1) + player.boxType(1)
                                 - map.solids[si][0] + 1));
                         // The negation binds before the shift, so -vy >> 1 rounds toward negative
                         // infinity: vy 3 gives -2, not -1.
                         player.setVy(-player.getVy() >> 1);
                         bounceVy = player.bounceVy();
-                    } else if (player.edgeY(player.getY(), 0) + player.heightAt(0)
+                    } else if (player.boxY(player.getY(), 0) + player.boxWidth(0)
                             < map.solids[si][1] + map.solids[si][3]) {
-                        player.setVx(-(player.edgeX(player.getX(), 1) + player.widthAt(1)
+                        player.setVx(-(player.boxX(player.getX(), 1) + player.boxType(1)
                                 - map.solids[si][0] + 1));
                         player.setVy(0);
                     } else {
-                        player.setVx(-(player.edgeX(player.getX(), 1) + player.widthAt(1)
+                        player.setVx(-(player.boxX(player.getX(), 1) + player.boxType(1)
                                 - map.solids[si][0] + 1));
                         player.setVy(player.getVy() >> 1);
                         bounceVy = player.bounceVy();
                     }
-                } else if (player.edgeY(player.getY(), 1)
-                        + (player.heightAt(1) >> 1)
+                } else if (player.boxY(player.getY(), 1)
+                        + (player.boxWidth(1) >> 1)
                         <= map.solids[si][1] + (map.solids[si][3] >> 1)) {
-                    player.setVx(-(player.edgeX(player.getX(), 1) + player.widthAt(1)
+                    player.setVx(-(player.boxX(player.getX(), 1) + player.boxType(1)
                             - map.solids[si][0] + 1));
                     player.setVy(-player.getVy() >> 1);
                     bounceVy = player.bounceVy();
                 } else {
-                    player.setVx(-(player.edgeX(player.getX(), 1) + player.widthAt(1)
+                    player.setVx(-(player.boxX(player.getX(), 1) + player.boxType(1)
                             - map.solids[si][0] + 1));
                     player.setVy(player.getVy() >> 1);
                     bounceVy = player.bounceVy();
@@ -217,14 +217,14 @@ public final class LevelScene {
     }
 
     /**
-     * Mirror of resolveLeftCollision for rightward movement. Item types 4 to 7 are taken here, and
+     * Mirror of resolveLeftCollision for leftward movement. Item types 4 to 7 are taken here, and
      * the push-out is to the solid's right edge plus one pixel.
      */
     public final void resolveRightCollision(byte dryRun, byte altPass) {
         for (int si = 0; si < map.itemSpawns.length; si++) {
             if (map.itemSpawns[si][1] >= 4
                     && map.itemSpawns[si][1] <= 7
-                    && player.hits(player.getX(), player.getY(), map.itemSpawns[si][2], map.itemSpawns[si][3],
+                    && player.checkCollision(player.getX(), player.getY(), map.itemSpawns[si][2], map.itemSpawns[si][3],
                     map.itemSpawns[si][4], map.itemSpawns[si][5], 0, 1)) {
                 hasHeldItem = true;
                 heldItemId = (byte) map.itemSpawns[si][0];
@@ -235,38 +235,38 @@ public final class LevelScene {
         int bounceVy = 0;
         boolean blocked = false;
         for (int si = 0; si < map.solids.length; si++) {
-            if (player.hits(player.getX(), player.getY(), map.solids[si][0], map.solids[si][1], map.solids[si][2],
+            if (player.checkCollision(player.getX(), player.getY(), map.solids[si][0], map.solids[si][1], map.solids[si][2],
                     map.solids[si][3], 1, 1)) {
                 blocked = true;
-                if (player.heightAt(0) <= map.solids[si][3]) {
-                    if (player.edgeY(player.getY(), 0) <= map.solids[si][1]) {
+                if (player.boxWidth(0) <= map.solids[si][3]) {
+                    if (player.boxY(player.getY(), 0) <= map.solids[si][1]) {
                         // A solid spanning 100 to 140 with the player's left edge at 135 gives vx
                         // 6, which lands the player at 141.
                         player.setVx(map.solids[si][0] + map.solids[si][2]
-                                - player.edgeX(player.getX(), 1) + 1);
+                                - player.boxX(player.getX(), 1) + 1);
                         player.setVy(-player.getVy() >> 1);
                         bounceVy = player.bounceVy();
-                    } else if (player.edgeY(player.getY(), 0) + player.heightAt(0)
+                    } else if (player.boxY(player.getY(), 0) + player.boxWidth(0)
                             < map.solids[si][1] + map.solids[si][3]) {
                         player.setVx(map.solids[si][0] + map.solids[si][2]
-                                - player.edgeX(player.getX(), 1) + 1);
+                                - player.boxX(player.getX(), 1) + 1);
                         player.setVy(0);
                     } else {
                         player.setVx(map.solids[si][0] + map.solids[si][2]
-                                - player.edgeX(player.getX(), 1) + 1);
+                                - player.boxX(player.getX(), 1) + 1);
                         player.setVy(player.getVy() >> 1);
                         bounceVy = player.bounceVy();
                     }
-                } else if (player.edgeY(player.getY(), 1)
-                        + (player.heightAt(1) >> 1)
+                } else if (player.boxY(player.getY(), 1)
+                        + (player.boxWidth(1) >> 1)
                         <= map.solids[si][1] + (map.solids[si][3] >> 1)) {
                     player.setVx(map.solids[si][0] + map.solids[si][2]
-                            - player.edgeX(player.getX(), 1) + 1);
+                            - player.boxX(player.getX(), 1) + 1);
                     player.setVy(-player.getVy() >> 1);
                     bounceVy = player.bounceVy();
                 } else {
                     player.setVx(map.solids[si][0] + map.solids[si][2]
-                            - player.edgeX(player.getX(), 1) + 1);
+                            - player.boxX(player.getX(), 1) + 1);
                     player.setVy(player.getVy() >> 1);
                     bounceVy = player.bounceVy();
                 }
@@ -287,7 +287,7 @@ public final class LevelScene {
      */
     public final void landOnPlatform(int dryRun) {
         for (int si = 0; si < map.solids.length; si++) {
-            if (player.hits(player.getX(), player.getY(), map.solids[si][0], map.solids[si][1], map.solids[si][2],
+            if (player.checkCollision(player.getX(), player.getY(), map.solids[si][0], map.solids[si][1], map.solids[si][2],
                     map.solids[si][3], dryRun, 1)) {
                 player.clearFall();
                 player.resetJump();
@@ -308,7 +308,7 @@ public final class LevelScene {
             drawOrder[i][0] = 0;
             drawOrder[i][1] = i;
             // The sort key for a tile is its bottom: top y plus image height. For entities it is
-            // edgeY plus heightAt at level 0, so lower objects draw later and appear in front.
+            // boxY plus boxWidth at level 0, so lower objects draw later and appear in front.
             drawOrder[i][2] = map.frontTiles[i][2]
                     + map.tileImages[map.frontTiles[i][0]].getHeight();
         }
@@ -316,14 +316,14 @@ public final class LevelScene {
         // of its own, and index 0 is stored but unused.
         drawOrder[map.frontTiles.length][0] = 1;
         drawOrder[map.frontTiles.length][1] = 0;
-        drawOrder[map.frontTiles.length][2] = player.edgeY(player.getY(), 0)
-                + player.heightAt(0);
+        drawOrder[map.frontTiles.length][2] = player.boxY(player.getY(), 0)
+                + player.boxWidth(0);
         int p = 0;
         for (int i = map.frontTiles.length + 1; i < map.frontTiles.length + walkers.length + 1; i++) {
             drawOrder[i][0] = 2;
             drawOrder[i][1] = p;
-            drawOrder[i][2] = walkers[p].edgeY(walkers[p].y, 0)
-                    + walkers[p].heightAt(0);
+            drawOrder[i][2] = walkers[p].boxY(walkers[p].y, 0)
+                    + walkers[p].boxWidth(0);
             p++;
         }
         int item = 0;
@@ -331,8 +331,8 @@ public final class LevelScene {
                 + 1; i++) {
             drawOrder[i][0] = 3;
             drawOrder[i][1] = item;
-            drawOrder[i][2] = items[item].edgeY(items[item].y, 0)
-                    + items[item].heightAt(0);
+            drawOrder[i][2] = items[item].boxY(items[item].y, 0)
+                    + items[item].boxWidth(0);
             item++;
         }
         int proj = 0;
@@ -340,8 +340,8 @@ public final class LevelScene {
                 + items.length + projectiles.length + 1; i++) {
             drawOrder[i][0] = 4;
             drawOrder[i][1] = proj;
-            drawOrder[i][2] = projectiles[proj].edgeY(projectiles[proj].y, 0)
-                    + projectiles[proj].heightAt(0);
+            drawOrder[i][2] = projectiles[proj].boxY(projectiles[proj].y, 0)
+                    + projectiles[proj].boxWidth(0);
             proj++;
         }
         int obj = 0;
@@ -349,8 +349,8 @@ public final class LevelScene {
                 + walkers.length + items.length + projectiles.length + doors.length + 1; i++) {
             drawOrder[i][0] = 5;
             drawOrder[i][1] = obj;
-            drawOrder[i][2] = doors[obj].edgeY(doors[obj].y, 0)
-                    + doors[obj].heightAt(0);
+            drawOrder[i][2] = doors[obj].boxY(doors[obj].y, 0)
+                    + doors[obj].boxWidth(0);
             obj++;
         }
         int plat = 0;
@@ -358,8 +358,8 @@ public final class LevelScene {
                 + walkers.length + items.length + projectiles.length + doors.length + platforms.length + 1; i++) {
             drawOrder[i][0] = 6;
             drawOrder[i][1] = plat;
-            drawOrder[i][2] = platforms[plat].edgeY(platforms[plat].y, 0)
-                    + platforms[plat].heightAt(0);
+            drawOrder[i][2] = platforms[plat].boxY(platforms[plat].y, 0)
+                    + platforms[plat].boxWidth(0);
             plat++;
         }
         int haz = 0;
@@ -368,8 +368,8 @@ public final class LevelScene {
                 + doors.length + platforms.length + hazards.length + 1; i++) {
             drawOrder[i][0] = 7;
             drawOrder[i][1] = haz;
-            drawOrder[i][2] = hazards[haz].edgeY(hazards[haz].y, 0)
-                    + hazards[haz].heightAt(0);
+            drawOrder[i][2] = hazards[haz].boxY(hazards[haz].y, 0)
+                    + hazards[haz].boxWidth(0);
             haz++;
         }
         int pick = 0;
@@ -377,8 +377,8 @@ public final class LevelScene {
                 + platforms.length + hazards.length + 1; i < drawOrder.length; i++) {
             drawOrder[i][0] = 8;
             drawOrder[i][1] = pick;
-            drawOrder[i][2] = pickups[pick].edgeY(pickups[pick].y, 0)
-                    + pickups[pick].heightAt(0);
+            drawOrder[i][2] = pickups[pick].boxY(pickups[pick].y, 0)
+                    + pickups[pick].boxWidth(0);
             pick++;
         }
         // displayRef is never read.
@@ -414,8 +414,8 @@ public final class LevelScene {
         // them. They are not culled against the view.
         for (int i = 0; i < effects.length; i++) {
             spriteSheets[effects[i].sheetIndex].drawFrame(g, effects[i].x - viewport.x, effects[i].y - viewport.y,
-                    effects[i].getFrame(), effects[i].getFlags());
-            effects[i].advance();
+                    effects[i].getFrame(), effects[i].getMode());
+            effects[i].nextFrame();
         }
     }
 
@@ -794,7 +794,7 @@ public final class LevelScene {
                             spriteSheets[player.getSheetIndex()].frameWidth(player.getFrame(), player.getX()) >> 1,
                             10, 2238242);
                     spriteSheets[player.getSheetIndex()].drawFrame(g, player.getX() - viewport.x,
-                            player.getY() - viewport.y, player.getFrame(), player.getFlags());
+                            player.getY() - viewport.y, player.getFrame(), player.getMode());
                     drawPlayerLabel(g);
                     break;
                 case 2:
@@ -808,7 +808,7 @@ public final class LevelScene {
                                 walkers[drawOrder[i][1]].getX() - viewport.x,
                                 walkers[drawOrder[i][1]].getY() - viewport.y,
                                 walkers[drawOrder[i][1]].getFrame(),
-                                walkers[drawOrder[i][1]].getFlags());
+                                walkers[drawOrder[i][1]].getMode());
                     }
                     // This runs even when the walker is hidden, so its label timer keeps counting
                     // down while it is invisible.
@@ -825,7 +825,7 @@ public final class LevelScene {
                                 items[drawOrder[i][1]].getX() - viewport.x,
                                 items[drawOrder[i][1]].getY() - viewport.y,
                                 items[drawOrder[i][1]].getFrame(),
-                                items[drawOrder[i][1]].getFlags());
+                                items[drawOrder[i][1]].getMode());
                     }
                     break;
                 case 4:
@@ -840,30 +840,30 @@ public final class LevelScene {
                             projectiles[drawOrder[i][1]].getX() - viewport.x,
                             projectiles[drawOrder[i][1]].getY() - viewport.y,
                             projectiles[drawOrder[i][1]].getFrame(),
-                            projectiles[drawOrder[i][1]].getFlags());
+                            projectiles[drawOrder[i][1]].getMode());
                     // drawOrder[i][1] is the projectile's own index, which is what
                     // GfxUtil.selectedIndex is compared against.
                     drawSelection(g, drawOrder[i][1]);
                     break;
                 case 5:
                     if (!doors[drawOrder[i][1]].isVisible()) break;
-                    // Doors and platforms are placed by their bottom minus height, not getY, and
+                    // Doors and platforms are placed by their ground y less their raised height, and
                     // get no shadow.
                     spriteSheets[doors[drawOrder[i][1]].getSheetIndex()].drawFrame(g,
                             doors[drawOrder[i][1]].getX() - viewport.x,
-                            doors[drawOrder[i][1]].getBottom()
-                                    - doors[drawOrder[i][1]].getHeight() - viewport.y,
+                            doors[drawOrder[i][1]].getPosY()
+                                    - doors[drawOrder[i][1]].getPosZ() - viewport.y,
                             doors[drawOrder[i][1]].getFrame(),
-                            doors[drawOrder[i][1]].getFlags());
+                            doors[drawOrder[i][1]].getMode());
                     break;
                 case 6:
                     if (!platforms[drawOrder[i][1]].isVisible()) break;
                     spriteSheets[platforms[drawOrder[i][1]].getSheetIndex()].drawFrame(g,
                             platforms[drawOrder[i][1]].getX() - viewport.x,
-                            platforms[drawOrder[i][1]].getBottom()
-                                    - platforms[drawOrder[i][1]].getHeight() - viewport.y,
+                            platforms[drawOrder[i][1]].getPosY()
+                                    - platforms[drawOrder[i][1]].getPosZ() - viewport.y,
                             platforms[drawOrder[i][1]].getFrame(),
-                            platforms[drawOrder[i][1]].getFlags());
+                            platforms[drawOrder[i][1]].getMode());
                     break;
                 case 7:
                     if (!hazards[drawOrder[i][1]].isVisible()) break;
@@ -872,7 +872,7 @@ public final class LevelScene {
                             hazards[drawOrder[i][1]].getY()
                                     - hazards[drawOrder[i][1]].getOffset() - viewport.y,
                             hazards[drawOrder[i][1]].getFrame(),
-                            hazards[drawOrder[i][1]].getFlags());
+                            hazards[drawOrder[i][1]].getMode());
                     break;
                 case 8:
                     if (!pickups[drawOrder[i][1]].isVisible()) break;
@@ -886,7 +886,7 @@ public final class LevelScene {
                             pickups[drawOrder[i][1]].getY()
                                     - pickups[drawOrder[i][1]].getOffset() - viewport.y,
                             pickups[drawOrder[i][1]].getFrame(),
-                            pickups[drawOrder[i][1]].getFlags());
+                            pickups[drawOrder[i][1]].getMode());
                     break;
                 default:
                     break;
@@ -906,8 +906,8 @@ public final class LevelScene {
                 projectiles[GfxUtil.selectedIndex].x - 5 - viewport.x,
                 projectiles[GfxUtil.selectedIndex].y + 8 - viewport.y,
                 hudSprites[8].getFrame(),
-                hudSprites[8].getFlags());
-        hudSprites[8].advance();
+                hudSprites[8].getMode());
+        hudSprites[8].nextFrame();
     }
 
     /**

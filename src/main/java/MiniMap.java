@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 // 13x15 room grid, 34px tiles
@@ -124,5 +125,27 @@ public final class MiniMap {
                 }
             }
         }
+    }
+
+    /**
+     * Draws the frame, then every room and corridor cell at its screen position, clipped to the
+     * frame. Rooms use image 1 and the player's room image 2; corridor values 100 to 103 use
+     * images 5 to 8.
+     */
+    public final void draw(Graphics g, int playerRoom) {
+        g.drawImage(images[0], corners[0], corners[2], Graphics.TOP | Graphics.LEFT);
+        g.setClip(corners[0], corners[2], corners[1] - corners[0], corners[3] - corners[2]);
+        int index = 0;
+        for (int row = 0; row < map.length; row++) {
+            for (int col = 0; col < map[0].length; col++) {
+                if (map[row][col] > 0) {
+                    int cell = map[row][col];
+                    Image img = images[cell == playerRoom ? 2 : (cell < 100 ? 1 : cell - 95)];
+                    g.drawImage(img, screenX[index], screenY[index], Graphics.HCENTER | Graphics.VCENTER);
+                    index++;
+                }
+            }
+        }
+        g.setClip(0, 0, GfxUtil.screenWidth, GfxUtil.screenHeight);
     }
 }
