@@ -75,4 +75,52 @@ public class LevelSceneTest {
         assertEquals(s.map.width - s.viewport.width, s.viewport.x);
         assertEquals(s.map.height - s.viewport.height, s.viewport.y);
     }
+
+    @Test
+    public void theViewStopsAtTheNearEdgesAndAShakeAlternatesThenCountsOut() {
+        s.player.x = 10;
+        s.player.y = 12;
+        for (int i = 0; i < 60; i++) {
+            s.updateCamera((byte) 0, (byte) 0);
+        }
+        assertEquals(0, s.viewport.x);
+        assertEquals(0, s.viewport.y);
+
+        s.viewport.shaking = true;
+        s.viewport.shakeTimer = 4;
+        int[] shakes = { 2, -2, 2, -2, 0 };
+        for (int i = 0; i < shakes.length; i++) {
+            s.updateCamera((byte) 0, (byte) 0);
+            assertEquals(shakes[i], s.viewport.x);
+            assertEquals(shakes[i], s.viewport.y);
+        }
+        assertTrue(s.viewport.shaking);
+    }
+
+    @Test
+    public void overlapsViewTreatsTouchingEdgesAsOutside() {
+        s.viewport.x = 100;
+        s.viewport.y = 100;
+        assertFalse(s.overlapsView(90, 120, 10, 10, 0));
+        assertTrue(s.overlapsView(91, 120, 10, 10, 0));
+        assertFalse(s.overlapsView(80, 120, 10, 10, 10));
+        assertFalse(s.overlapsView(120, 100 + s.viewport.height, 10, 10, 0));
+    }
+
+    @Test
+    public void sortingTheDrawOrderKeepsKindAndIndexPaired() {
+        s.walkers[0].y = s.map.height;
+        s.items[0].y = 0;
+        s.buildDrawOrder(0);
+        Sprite[][] kinds = { null, { s.player }, s.walkers, s.items, s.projectiles, s.doors, s.platforms, s.hazards,
+                s.pickups };
+        for (int i = 0; i < s.drawOrder.length; i++) {
+            int[] row = s.drawOrder[i];
+            int bottom = row[0] == 0 ? s.map.frontTiles[row[1]][2] + s.map.tileImages[s.map.frontTiles[row[1]][0]].getHeight()
+                    : kinds[row[0]][row[1]].y;
+            assertEquals(bottom, row[2]);
+        }
+        assertEquals(2, s.drawOrder[s.drawOrder.length - 1][0]);
+        assertEquals(3, s.drawOrder[0][0]);
+    }
 }
