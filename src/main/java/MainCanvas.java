@@ -402,6 +402,7 @@ public final class MainCanvas extends FullCanvas
         int w = getWidth();
         int h = getHeight();
         g.setClip(0, 0, w, h);
+        g.setFont(TextRenderer.font);
         g.setColor(0x101830);
         g.fillRect(0, 0, w, h);
         switch (screen) {

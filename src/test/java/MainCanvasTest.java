@@ -7,6 +7,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -49,10 +50,12 @@ public class MainCanvasTest {
         MainCanvas game = menuAt(2);
         assertEquals(MainCanvas.HELP, game.screen);
         assertTrue(game.helpLines.length > GameStrings.tutorialHints.length);
+        // Measured in the font that paint draws them in.
+        Graphics g = Image.createImage(game.getWidth(), game.getHeight()).getGraphics();
+        game.paint(g);
         for (int i = 0; i < game.helpLines.length; i++) {
-            assertTrue(TextRenderer.font.stringWidth(game.helpLines[i]) <= game.getWidth());
+            assertTrue(g.getFont().stringWidth(game.helpLines[i]) <= game.getWidth());
         }
-        Phone.paint(game);
         game.keyPressed(-7);
         assertEquals(MainCanvas.MENU, game.screen);
     }
