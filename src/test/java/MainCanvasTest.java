@@ -111,6 +111,9 @@ public class MainCanvasTest {
         assertFalse(s.items[1].isVisible());
         assertEquals(5, s.player.getEffectFrame());
         assertFalse(s.player.isMirrored());
+        // The item's icon pops over the player's head.
+        assertEquals(0xFFFFFF, Phone.rgb(Phone.paint(game), s.player.x - s.viewport.x,
+                s.player.y - s.player.getHeight() - 26 - s.viewport.y));
     }
 
     @Test
