@@ -211,7 +211,6 @@ public final class MainCanvas extends FullCanvas
         door.sheetIndex = 1;
         Door platform = new Door();
         platform.copyState(door);
-        platform.setActive(true);
         platform.setPosition(160, 560, 0);
         platform.sheetIndex = 2;
         platform.velZ = -1;
