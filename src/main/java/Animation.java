@@ -13,8 +13,9 @@ public class Animation {
 
     /** Loads animation data from a resource path. */
     public final void load(String path) {
+        InputStream is = null;
         try {
-            InputStream is = this.getClass().getResourceAsStream(path);
+            is = this.getClass().getResourceAsStream(path);
             DataInputStream dis = new DataInputStream(is);
 
             // Layout, all big-endian shorts: box count, four shorts per box, animation count, then
@@ -50,6 +51,12 @@ public class Animation {
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed read leaves this animation unset and inactive, its stream closed.
+            try {
+                if (is != null) is.close();
+            } catch (Exception closeFailed) {
+            }
+            return;
         }
         // current starts at 0 on a new object, so this returns at once unless another animation
         // was chosen earlier; setFrame then reads animation 0, which must exist.
@@ -187,9 +194,9 @@ public class Animation {
         if (boxIndex < 0 || boxIndex >= this.boxCount) {
             return 0;
         }
-        // Example: a stored -56 is read as 199.
+        // Example: a stored -56 is read as 200.
         return (this.offsets[boxIndex][2] < 0) 
-            ? this.offsets[boxIndex][2] + 255
+            ? this.offsets[boxIndex][2] + 256
             : this.offsets[boxIndex][2];
     }
 

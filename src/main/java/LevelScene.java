@@ -22,14 +22,10 @@ public final class LevelScene {
     // each row: kind, index within its array, sort y
     int[][] drawOrder;
 
-    /**
-     * Subtracts viewport.x and viewport.y from the player position before assigning, so the result
-     * is an absolute centre only when the viewport starts at 0,0; from any other position it lands
-     * somewhere else.
-     */
+    /** Centres the view on the player from any viewport position. */
     public final void centerView(byte pass) {
-        viewport.x = player.getLeft((byte) 0) - viewport.x - (viewport.width >> 1);
-        viewport.y = player.getTop((byte) 0) - viewport.y - (viewport.height >> 1);
+        viewport.x = player.getLeft((byte) 0) - (viewport.width >> 1);
+        viewport.y = player.getTop((byte) 0) - (viewport.height >> 1);
         // Passing zero deltas makes clampViewport act purely as a bounds check on the position
         // just set.
         clampViewport(0, 0);

@@ -90,6 +90,7 @@ public final class SplashCanvas extends FullCanvas
     screenHeight = 208;
     loadImages();
     animating = true;
+    currentFrame = 0;
     showingLogo = true;
     menuVisible = true;
     if (thread == null)

@@ -135,7 +135,7 @@ public final class TextRenderer {
             return null;
         }
         // Raising the limit to one CJK glyph width lets such a glyph fit on an empty line; a wider
-        // character at the start of a line is split off as an empty line without advancing pos.
+        // character stands alone on its line.
         if (maxAreaW < cjkWidth) {
             maxAreaW = cjkWidth;
         }
@@ -184,8 +184,8 @@ public final class TextRenderer {
                 default: {
                     int charW = font.charWidth(ch);
                     // Example: limit 100, lineW 95, charW 8 gives 103, so the line ends before
-                    // this character.
-                    if (lineW + charW > maxAreaW) {
+                    // this character. A character wider than the limit stands alone on its line.
+                    if (lineW + charW > maxAreaW && pos > 0) {
                         // Line break — exclude current char
                         lines.addElement(text.substring(0, pos));
                         // The character is not consumed; it is measured again on the new line.

@@ -86,7 +86,7 @@ public class AnimationTest {
         assertEquals(-1000, a.boxX(100, 2));
         assertEquals(-1000, a.boxY(100, -1));
         offsets(a)[0][2] = -56;
-        assertEquals(199, a.boxType(0));
+        assertEquals(200, a.boxType(0));
     }
 
     @Test

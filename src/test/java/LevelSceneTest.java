@@ -74,6 +74,13 @@ public class LevelSceneTest {
         }
         assertEquals(s.map.width - s.viewport.width, s.viewport.x);
         assertEquals(s.map.height - s.viewport.height, s.viewport.y);
+
+        // From there, centring puts the player in the middle of the view.
+        s.player.x = s.map.width >> 1;
+        s.player.y = s.map.height >> 1;
+        s.centerView((byte) 0);
+        assertEquals(s.player.getLeft((byte) 0) - (s.viewport.width >> 1), s.viewport.x);
+        assertEquals(s.player.getTop((byte) 0) - (s.viewport.height >> 1), s.viewport.y);
     }
 
     @Test

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -15,6 +16,19 @@ public class TextRendererTest {
         assertArrayEquals(new String[] { "我我我", "我我我", "我" },
                 TextRenderer.wrapText("我我我我我我我", null, 3 * TextRenderer.cjkWidth));
         assertArrayEquals(new String[] { "ab", "cd", "", "ef" }, TextRenderer.wrapText("ab@cd\n@ef", null, 200));
+    }
+
+    @Test(timeout = 5000)
+    public void wrapTextGivesAGlyphWiderThanTheLimitALineOfItsOwn() throws Exception {
+        Phone.start();
+        Font small = TextRenderer.font;
+        TextRenderer.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+        try {
+            assertTrue(TextRenderer.font.charWidth('我') > TextRenderer.cjkWidth);
+            assertArrayEquals(new String[] { "我", "我" }, TextRenderer.wrapText("我我", null, 1));
+        } finally {
+            TextRenderer.font = small;
+        }
     }
 
     @Test
