@@ -171,13 +171,13 @@ public class Animation {
     /** Gets the X position of a specific bounding box (mirrored in mode 2). */
     public final int boxX(int baseX, int boxIndex) {
         if (boxIndex < 0 || boxIndex >= this.boxCount) {
-            // An out-of-range box gives position -1000 and zero extents from boxType and boxWidth.
+            // An out-of-range box gives position -1000 and zero extents from boxWidth and boxHeight.
             return -1000;
         }
         // Mode 2 mirrors the box about baseX. Example: dx 5, width 20, baseX 100 spans 105 to 125
         // normally and 75 to 95 mirrored.
         return (this.getMode() == 2) 
-            ? -(this.offsets[boxIndex][0] + this.boxType(boxIndex)) + baseX
+            ? -(this.offsets[boxIndex][0] + this.boxWidth(boxIndex)) + baseX
             : this.offsets[boxIndex][0] + baseX;
     }
 
@@ -190,7 +190,7 @@ public class Animation {
     }
 
     /** Gets the horizontal extent of a specific bounding box, read as an unsigned byte. */
-    public final int boxType(int boxIndex) {
+    public final int boxWidth(int boxIndex) {
         if (boxIndex < 0 || boxIndex >= this.boxCount) {
             return 0;
         }
@@ -201,7 +201,7 @@ public class Animation {
     }
 
     /** Gets the vertical extent of a specific bounding box. */
-    public final int boxWidth(int boxIndex) {
+    public final int boxHeight(int boxIndex) {
         if (boxIndex < 0 || boxIndex >= this.boxCount) {
             return 0;
         }
@@ -215,31 +215,31 @@ public class Animation {
         return (!other.active || !this.active) 
             ? false 
             : this.checkCollision(dx, dy, other.boxX(otherX, mode), other.boxY(otherY, mode),
-                  other.boxType(mode), other.boxWidth(mode), type, 1);
+                  other.boxWidth(mode), other.boxHeight(mode), type, 1);
     }
 
     /** Checks whether the given box overlaps (mode 1) or lies inside (mode 2) one of this animation's boxes. */
-    public final boolean checkCollision(int baseX, int baseY, int boxX, int boxY, int boxType, int boxWidth, int type, int mode) {
+    public final boolean checkCollision(int baseX, int baseY, int boxX, int boxY, int boxWidth, int boxHeight, int type, int mode) {
         if (!this.active) {
             return false;
         }
 
         int selfX = this.boxX(baseX, type);
         int selfY = this.boxY(baseY, type);
-        int selfType = this.boxType(type);
         int selfWidth = this.boxWidth(type);
+        int selfHeight = this.boxHeight(type);
 
         if (mode == 1) {
             // Edges are inclusive: boxes spanning 0 to 10 and 10 to 20 count as colliding.
-            return (boxY + boxWidth < selfY || boxY > selfY + selfWidth 
-                    || boxX + boxType < selfX || boxX > selfX + selfType) 
+            return (boxY + boxHeight < selfY || boxY > selfY + selfHeight 
+                    || boxX + boxWidth < selfX || boxX > selfX + selfWidth) 
                 ? false : true;
         }
         
         if (mode == 2) {
             // Passes when the given box lies fully inside this one; shared edges are allowed.
-            return (boxY < selfY || boxY + boxWidth > selfY + selfWidth 
-                    || boxX < selfX || boxX + boxType > selfX + selfType) 
+            return (boxY < selfY || boxY + boxHeight > selfY + selfHeight 
+                    || boxX < selfX || boxX + boxWidth > selfX + selfWidth) 
                 ? false : true;
         }
         

@@ -6,8 +6,8 @@ public final class Door extends Sprite {
     byte state;
     byte phase;
     int  level;
-    private int  hitType;
     private int  hitWidth;
+    private int  hitHeight;
 
     int velZ;
     int velX, velY;
@@ -30,8 +30,8 @@ public final class Door extends Sprite {
     /** Loads animation frames from a resource file. */
     public final void loadAndInit(String path) {
         super.load(path);
-        this.hitType  = super.boxType(0);
-        this.hitWidth = super.boxWidth(0);
+        this.hitWidth  = super.boxWidth(0);
+        this.hitHeight = super.boxHeight(0);
     }
 
     /** Copies animation data and part of the state from another Door instance. */
@@ -46,20 +46,20 @@ public final class Door extends Sprite {
         this.level  = source.level;
         // These come after copyFrom because box 0 is read from the newly copied data; reading it
         // first would keep the old extents.
-        this.hitType  = super.boxType(0);
-        this.hitWidth = super.boxWidth(0);
+        this.hitWidth  = super.boxWidth(0);
+        this.hitHeight = super.boxHeight(0);
     }
 
     /** Returns the width of the hit box for collision detection. */
     public final int getHitWidth() {
-        // hitType holds the horizontal extent of box 0 from boxType(0); getHitHeight returns the
+        // hitWidth holds the horizontal extent of box 0 from boxWidth(0); getHitHeight returns the
         // vertical one.
-        return this.hitType;
+        return this.hitWidth;
     }
 
     /** Returns the height of the hit box for collision detection. */
     public final int getHitHeight() {
-        return this.hitWidth;
+        return this.hitHeight;
     }
 
     /** Sets the 3D world position of this door. */

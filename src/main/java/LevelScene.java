@@ -83,12 +83,12 @@ public final class LevelScene {
     public final void moveEntity(int index, int pass) {
         walkers[index].x += walkers[index].vx;
         walkers[index].y += walkers[index].vy;
-        // The test uses the boxX/boxY/boxType/boxWidth box at level 0, but the nudge loops use x
+        // The test uses the boxX/boxY/boxWidth/boxHeight box at level 0, but the nudge loops use x
         // centred on width and y as the bottom. The loops therefore stop on that footprint, which
         // may differ from the test box.
         if (walkers[index].boxX(walkers[index].x, 0) < 0 || walkers[index].boxY(walkers[index].y, 0) < 0
-                || walkers[index].boxX(walkers[index].x, 0) + walkers[index].boxType(0) > map.width
-                || walkers[index].boxY(walkers[index].y, 0) + walkers[index].boxWidth(0) > map.height) {
+                || walkers[index].boxX(walkers[index].x, 0) + walkers[index].boxWidth(0) > map.width
+                || walkers[index].boxY(walkers[index].y, 0) + walkers[index].boxHeight(0) > map.height) {
             final int safeW = 1;
             final int safeH = 1;
             while (walkers[index].x - (walkers[index].width >> 1) < 0) walkers[index].nudge(safeW, 0);
@@ -119,8 +119,8 @@ public final class LevelScene {
     public final void movePlayer(int pass) {
         player.update();
         if (player.boxX(player.getX(), 0) < 0 || player.boxY(player.getY(), 0) < 0
-                || player.boxX(player.getX(), 0) + player.boxType(0) > map.width
-                || player.boxY(player.getY(), 0) + player.boxWidth(0) > map.height) {
+                || player.boxX(player.getX(), 0) + player.boxWidth(0) > map.width
+                || player.boxY(player.getY(), 0) + player.boxHeight(0) > map.height) {
             final int safeW = 1;
             final int safeH = 1;
             while (player.getX() - (player.getWidth() >> 1) < 0) player.nudge(safeW, 0);
@@ -159,37 +159,37 @@ public final class LevelScene {
                 // player's top lies. At or above the solid's top it bounces with half the reversed
                 // vertical speed. Fully inside the solid's height it loses all vertical speed.
                 // Otherwise it keeps half its speed.
-                if (player.boxWidth(0) <= map.solids[si][3]) {
+                if (player.boxHeight(0) <= map.solids[si][3]) {
                     if (player.boxY(player.getY(), 0) <= map.solids[si][1]) {
                         // The velocity is the overlap plus one pixel. For example, a right edge at
                         // 105 against a solid starting at 100 gives vx -6, so the next update puts
                         // the player one pixel clear of the solid.
-                        player.setVx(-(player.boxX(player.getX(), 1) + player.boxType(1)
+                        player.setVx(-(player.boxX(player.getX(), 1) + player.boxWidth(1)
                                 - map.solids[si][0] + 1));
                         // The negation binds before the shift, so -vy >> 1 rounds toward negative
                         // infinity: vy 3 gives -2, not -1.
                         player.setVy(-player.getVy() >> 1);
                         bounceVy = player.bounceVy();
-                    } else if (player.boxY(player.getY(), 0) + player.boxWidth(0)
+                    } else if (player.boxY(player.getY(), 0) + player.boxHeight(0)
                             < map.solids[si][1] + map.solids[si][3]) {
-                        player.setVx(-(player.boxX(player.getX(), 1) + player.boxType(1)
+                        player.setVx(-(player.boxX(player.getX(), 1) + player.boxWidth(1)
                                 - map.solids[si][0] + 1));
                         player.setVy(0);
                     } else {
-                        player.setVx(-(player.boxX(player.getX(), 1) + player.boxType(1)
+                        player.setVx(-(player.boxX(player.getX(), 1) + player.boxWidth(1)
                                 - map.solids[si][0] + 1));
                         player.setVy(player.getVy() >> 1);
                         bounceVy = player.bounceVy();
                     }
                 } else if (player.boxY(player.getY(), 1)
-                        + (player.boxWidth(1) >> 1)
+                        + (player.boxHeight(1) >> 1)
                         <= map.solids[si][1] + (map.solids[si][3] >> 1)) {
-                    player.setVx(-(player.boxX(player.getX(), 1) + player.boxType(1)
+                    player.setVx(-(player.boxX(player.getX(), 1) + player.boxWidth(1)
                             - map.solids[si][0] + 1));
                     player.setVy(-player.getVy() >> 1);
                     bounceVy = player.bounceVy();
                 } else {
-                    player.setVx(-(player.boxX(player.getX(), 1) + player.boxType(1)
+                    player.setVx(-(player.boxX(player.getX(), 1) + player.boxWidth(1)
                             - map.solids[si][0] + 1));
                     player.setVy(player.getVy() >> 1);
                     bounceVy = player.bounceVy();
@@ -234,7 +234,7 @@ public final class LevelScene {
             if (player.checkCollision(player.getX(), player.getY(), map.solids[si][0], map.solids[si][1], map.solids[si][2],
                     map.solids[si][3], 1, 1)) {
                 blocked = true;
-                if (player.boxWidth(0) <= map.solids[si][3]) {
+                if (player.boxHeight(0) <= map.solids[si][3]) {
                     if (player.boxY(player.getY(), 0) <= map.solids[si][1]) {
                         // A solid spanning 100 to 140 with the player's left edge at 135 gives vx
                         // 6, which lands the player at 141.
@@ -242,7 +242,7 @@ public final class LevelScene {
                                 - player.boxX(player.getX(), 1) + 1);
                         player.setVy(-player.getVy() >> 1);
                         bounceVy = player.bounceVy();
-                    } else if (player.boxY(player.getY(), 0) + player.boxWidth(0)
+                    } else if (player.boxY(player.getY(), 0) + player.boxHeight(0)
                             < map.solids[si][1] + map.solids[si][3]) {
                         player.setVx(map.solids[si][0] + map.solids[si][2]
                                 - player.boxX(player.getX(), 1) + 1);
@@ -254,7 +254,7 @@ public final class LevelScene {
                         bounceVy = player.bounceVy();
                     }
                 } else if (player.boxY(player.getY(), 1)
-                        + (player.boxWidth(1) >> 1)
+                        + (player.boxHeight(1) >> 1)
                         <= map.solids[si][1] + (map.solids[si][3] >> 1)) {
                     player.setVx(map.solids[si][0] + map.solids[si][2]
                             - player.boxX(player.getX(), 1) + 1);
@@ -304,7 +304,7 @@ public final class LevelScene {
             drawOrder[i][0] = 0;
             drawOrder[i][1] = i;
             // The sort key for a tile is its bottom: top y plus image height. For entities it is
-            // boxY plus boxWidth at level 0, so lower objects draw later and appear in front.
+            // boxY plus boxHeight at level 0, so lower objects draw later and appear in front.
             drawOrder[i][2] = map.frontTiles[i][2]
                     + map.tileImages[map.frontTiles[i][0]].getHeight();
         }
@@ -313,13 +313,13 @@ public final class LevelScene {
         drawOrder[map.frontTiles.length][0] = 1;
         drawOrder[map.frontTiles.length][1] = 0;
         drawOrder[map.frontTiles.length][2] = player.boxY(player.getY(), 0)
-                + player.boxWidth(0);
+                + player.boxHeight(0);
         int p = 0;
         for (int i = map.frontTiles.length + 1; i < map.frontTiles.length + walkers.length + 1; i++) {
             drawOrder[i][0] = 2;
             drawOrder[i][1] = p;
             drawOrder[i][2] = walkers[p].boxY(walkers[p].y, 0)
-                    + walkers[p].boxWidth(0);
+                    + walkers[p].boxHeight(0);
             p++;
         }
         int item = 0;
@@ -328,7 +328,7 @@ public final class LevelScene {
             drawOrder[i][0] = 3;
             drawOrder[i][1] = item;
             drawOrder[i][2] = items[item].boxY(items[item].y, 0)
-                    + items[item].boxWidth(0);
+                    + items[item].boxHeight(0);
             item++;
         }
         int proj = 0;
@@ -337,7 +337,7 @@ public final class LevelScene {
             drawOrder[i][0] = 4;
             drawOrder[i][1] = proj;
             drawOrder[i][2] = projectiles[proj].boxY(projectiles[proj].y, 0)
-                    + projectiles[proj].boxWidth(0);
+                    + projectiles[proj].boxHeight(0);
             proj++;
         }
         int obj = 0;
@@ -346,7 +346,7 @@ public final class LevelScene {
             drawOrder[i][0] = 5;
             drawOrder[i][1] = obj;
             drawOrder[i][2] = doors[obj].boxY(doors[obj].y, 0)
-                    + doors[obj].boxWidth(0);
+                    + doors[obj].boxHeight(0);
             obj++;
         }
         int plat = 0;
@@ -355,7 +355,7 @@ public final class LevelScene {
             drawOrder[i][0] = 6;
             drawOrder[i][1] = plat;
             drawOrder[i][2] = platforms[plat].boxY(platforms[plat].y, 0)
-                    + platforms[plat].boxWidth(0);
+                    + platforms[plat].boxHeight(0);
             plat++;
         }
         int haz = 0;
@@ -365,7 +365,7 @@ public final class LevelScene {
             drawOrder[i][0] = 7;
             drawOrder[i][1] = haz;
             drawOrder[i][2] = hazards[haz].boxY(hazards[haz].y, 0)
-                    + hazards[haz].boxWidth(0);
+                    + hazards[haz].boxHeight(0);
             haz++;
         }
         int pick = 0;
@@ -374,7 +374,7 @@ public final class LevelScene {
             drawOrder[i][0] = 8;
             drawOrder[i][1] = pick;
             drawOrder[i][2] = pickups[pick].boxY(pickups[pick].y, 0)
-                    + pickups[pick].boxWidth(0);
+                    + pickups[pick].boxHeight(0);
             pick++;
         }
         // displayRef is never read.

@@ -266,15 +266,15 @@ public final class MainCanvas extends FullCanvas
     {
         place(walker, data, x, y, sheetIndex);
         // The footprint is box 0.
-        walker.width = walker.boxType(0);
-        walker.height = walker.boxWidth(0);
+        walker.width = walker.boxWidth(0);
+        walker.height = walker.boxHeight(0);
         return walker;
     }
 
     private boolean inView(Sprite sprite, int pad)
     {
-        return level.overlapsView(sprite.boxX(sprite.x, 0), sprite.boxY(sprite.y, 0), sprite.boxType(0),
-                sprite.boxWidth(0), pad);
+        return level.overlapsView(sprite.boxX(sprite.x, 0), sprite.boxY(sprite.y, 0), sprite.boxWidth(0),
+                sprite.boxHeight(0), pad);
     }
 
     private void tickLevel()

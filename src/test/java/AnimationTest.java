@@ -27,10 +27,10 @@ public class AnimationTest {
         assertTrue(a.isActive());
         assertEquals(90, a.boxX(100, 0));
         assertEquals(88, a.boxY(100, 0));
-        assertEquals(20, a.boxType(0));
-        assertEquals(12, a.boxWidth(0));
+        assertEquals(20, a.boxWidth(0));
+        assertEquals(12, a.boxHeight(0));
         assertEquals(86, a.boxX(100, 1));
-        assertEquals(28, a.boxType(1));
+        assertEquals(28, a.boxWidth(1));
         assertEquals(4, a.getFrameCount());
         a.setAnimation(1);
         assertEquals(2, a.getFrameCount());
@@ -86,7 +86,7 @@ public class AnimationTest {
         assertEquals(-1000, a.boxX(100, 2));
         assertEquals(-1000, a.boxY(100, -1));
         offsets(a)[0][2] = -56;
-        assertEquals(200, a.boxType(0));
+        assertEquals(200, a.boxWidth(0));
     }
 
     @Test
@@ -109,7 +109,7 @@ public class AnimationTest {
         Animation b = new Animation();
         b.copyFrom(a);
         offsets(a)[1][2] = 50;
-        assertEquals(28, b.boxType(1));
+        assertEquals(28, b.boxWidth(1));
         assertEquals(2, b.getFrameCount());
         assertEquals(1, b.getFrameData());
         assertFalse(b.isActive());

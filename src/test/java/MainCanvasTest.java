@@ -88,7 +88,7 @@ public class MainCanvasTest {
         int viewX = s.viewport.x;
         game.keyPressed(Canvas.KEY_NUM6);
         ticks(game, 40);
-        assertEquals(s.map.solids[0][0] - 1, s.player.boxX(s.player.x, 1) + s.player.boxType(1));
+        assertEquals(s.map.solids[0][0] - 1, s.player.boxX(s.player.x, 1) + s.player.boxWidth(1));
         assertTrue(s.viewport.x > viewX);
         game.keyReleased(Canvas.KEY_NUM6);
         int x = s.player.x;
