@@ -102,10 +102,6 @@ public class Animation {
             throw new IndexOutOfBoundsException();
         }
 
-        if (this.current > 2) {
-            int prev = this.current;
-        }
-
         this.current = animIndex;
         this.frame = 0;
     }
@@ -209,25 +205,24 @@ public class Animation {
     }
 
     /** Checks whether a bounding box of another animation overlaps one of this animation's boxes. */
-    public final boolean collidesWith(Animation other, int otherX, int otherY, int mode, int dx, int dy, int type, int extra) {
-        // mode picks the other object's box and type picks this one's; the test is always overlap
-        // (mode 1), with this object based at dx, dy.
+    public final boolean collidesWith(Animation other, int otherX, int otherY, int otherBox, int dx, int dy, int box, int extra) {
+        // The test is always overlap (mode 1), with this object based at dx, dy.
         return (!other.active || !this.active) 
             ? false 
-            : this.checkCollision(dx, dy, other.boxX(otherX, mode), other.boxY(otherY, mode),
-                  other.boxWidth(mode), other.boxHeight(mode), type, 1);
+            : this.checkCollision(dx, dy, other.boxX(otherX, otherBox), other.boxY(otherY, otherBox),
+                  other.boxWidth(otherBox), other.boxHeight(otherBox), box, 1);
     }
 
     /** Checks whether the given box overlaps (mode 1) or lies inside (mode 2) one of this animation's boxes. */
-    public final boolean checkCollision(int baseX, int baseY, int boxX, int boxY, int boxWidth, int boxHeight, int type, int mode) {
+    public final boolean checkCollision(int baseX, int baseY, int boxX, int boxY, int boxWidth, int boxHeight, int box, int mode) {
         if (!this.active) {
             return false;
         }
 
-        int selfX = this.boxX(baseX, type);
-        int selfY = this.boxY(baseY, type);
-        int selfWidth = this.boxWidth(type);
-        int selfHeight = this.boxHeight(type);
+        int selfX = this.boxX(baseX, box);
+        int selfY = this.boxY(baseY, box);
+        int selfWidth = this.boxWidth(box);
+        int selfHeight = this.boxHeight(box);
 
         if (mode == 1) {
             // Edges are inclusive: boxes spanning 0 to 10 and 10 to 20 count as colliding.
