@@ -67,12 +67,10 @@ public final class LevelScene {
         // negative.
         if (viewport.x < 0 || viewport.y < 0 || viewport.x + viewport.width > map.width
                 || viewport.y + viewport.height > map.height) {
-            final int safeW = 1;
-            final int safeH = 1;
-            while (viewport.x < 0) viewport.x += safeW;
-            while (viewport.y < 0) viewport.y += safeH;
-            while (viewport.x + viewport.width > map.width) viewport.x -= safeW;
-            while (viewport.y + viewport.height > map.height) viewport.y -= safeH;
+            while (viewport.x < 0) viewport.x += 1;
+            while (viewport.y < 0) viewport.y += 1;
+            while (viewport.x + viewport.width > map.width) viewport.x -= 1;
+            while (viewport.y + viewport.height > map.height) viewport.y -= 1;
         }
     }
 
@@ -89,12 +87,10 @@ public final class LevelScene {
         if (walkers[index].boxX(walkers[index].x, 0) < 0 || walkers[index].boxY(walkers[index].y, 0) < 0
                 || walkers[index].boxX(walkers[index].x, 0) + walkers[index].boxWidth(0) > map.width
                 || walkers[index].boxY(walkers[index].y, 0) + walkers[index].boxHeight(0) > map.height) {
-            final int safeW = 1;
-            final int safeH = 1;
-            while (walkers[index].x - (walkers[index].width >> 1) < 0) walkers[index].nudge(safeW, 0);
-            while (walkers[index].y - walkers[index].height < 0) walkers[index].nudge(0, safeH);
-            while (walkers[index].x + (walkers[index].width >> 1) > map.width) walkers[index].nudge(-safeW, 0);
-            while (walkers[index].y > map.height) walkers[index].nudge(0, -safeH);
+            while (walkers[index].x - (walkers[index].width >> 1) < 0) walkers[index].nudge(1, 0);
+            while (walkers[index].y - walkers[index].height < 0) walkers[index].nudge(0, 1);
+            while (walkers[index].x + (walkers[index].width >> 1) > map.width) walkers[index].nudge(-1, 0);
+            while (walkers[index].y > map.height) walkers[index].nudge(0, -1);
             // Touching any map boundary counts as landing.
             walkers[index].grounded = true;
         }
@@ -121,12 +117,10 @@ public final class LevelScene {
         if (player.boxX(player.getX(), 0) < 0 || player.boxY(player.getY(), 0) < 0
                 || player.boxX(player.getX(), 0) + player.boxWidth(0) > map.width
                 || player.boxY(player.getY(), 0) + player.boxHeight(0) > map.height) {
-            final int safeW = 1;
-            final int safeH = 1;
-            while (player.getX() - (player.getWidth() >> 1) < 0) player.nudge(safeW, 0);
-            while (player.getY() - player.getHeight() < 0) player.nudge(0, safeH);
-            while (player.getX() + (player.getWidth() >> 1) > map.width) player.nudge(-safeW, 0);
-            while (player.getY() > map.height) player.nudge(0, -safeH);
+            while (player.getX() - (player.getWidth() >> 1) < 0) player.nudge(1, 0);
+            while (player.getY() - player.getHeight() < 0) player.nudge(0, 1);
+            while (player.getX() + (player.getWidth() >> 1) > map.width) player.nudge(-1, 0);
+            while (player.getY() > map.height) player.nudge(0, -1);
         }
     }
 
@@ -281,10 +275,10 @@ public final class LevelScene {
      * Landing is just any overlap with a solid at the given box level. Fall state, jump state and
      * the grounded flag are all reset on the first match.
      */
-    public final void landOnPlatform(int dryRun) {
+    public final void landOnPlatform(int box) {
         for (int si = 0; si < map.solids.length; si++) {
             if (player.checkCollision(player.getX(), player.getY(), map.solids[si][0], map.solids[si][1], map.solids[si][2],
-                    map.solids[si][3], dryRun, 1)) {
+                    map.solids[si][3], box, 1)) {
                 player.clearFall();
                 player.resetJump();
                 player.setOnGround(true);
@@ -377,8 +371,6 @@ public final class LevelScene {
                     + pickups[pick].boxHeight(0);
             pick++;
         }
-        // displayRef is never read.
-        Object displayRef = null;
         // This is a quadratic exchange sort and is not stable. Objects with equal bottoms may swap
         // draw order from frame to frame as positions change. The sort reorders row references in
         // place, so every row's kind and index stay paired.
