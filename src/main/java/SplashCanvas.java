@@ -1,7 +1,5 @@
 import com.nokia.mid.ui.FullCanvas;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -81,11 +79,11 @@ public final class SplashCanvas extends FullCanvas
   {
     this.midlet = midlet;
 
-    ((Canvas) this).setFullScreenMode(true);
+    setFullScreenMode(true);
     lastFrameTime = 0L;
     softKeysSwapped = false;
-    screenWidth = ((Displayable) this).getWidth();
-    screenHeight = ((Displayable) this).getHeight();
+    screenWidth = getWidth();
+    screenHeight = getHeight();
     // The layout uses this fixed height, not the reported one.
     screenHeight = 208;
     loadImages();
@@ -158,15 +156,14 @@ public final class SplashCanvas extends FullCanvas
 
 		if (softKeysSwapped)
 		{
-		  // Anchor 36 is BOTTOM|LEFT and 40 is BOTTOM|RIGHT. The swap flag exchanges the corner
-		  // images to match the key handling in handleKey.
-		  g.drawImage(askImages[3], 2, screenHeight - 2, 36);
-		  g.drawImage(askImages[2], screenWidth - 2, screenHeight - 2, 40);
+		  // The swap flag exchanges the corner images to match the key handling in handleKey.
+		  g.drawImage(askImages[3], 2, screenHeight - 2, Graphics.BOTTOM | Graphics.LEFT);
+		  g.drawImage(askImages[2], screenWidth - 2, screenHeight - 2, Graphics.BOTTOM | Graphics.RIGHT);
 		}
 		else
 		{
-		  g.drawImage(askImages[2], 2, screenHeight - 2, 36);
-		  g.drawImage(askImages[3], screenWidth - 2, screenHeight - 2, 40);
+		  g.drawImage(askImages[2], 2, screenHeight - 2, Graphics.BOTTOM | Graphics.LEFT);
+		  g.drawImage(askImages[3], screenWidth - 2, screenHeight - 2, Graphics.BOTTOM | Graphics.RIGHT);
 		}
 		int x = 0;
 		while (x < screenWidth)
@@ -174,8 +171,7 @@ public final class SplashCanvas extends FullCanvas
 		  g.drawImage(askImages[1], x, screenHeight - 33, 0);
 		  x += 4;
 		}
-		// Anchor 33 is BOTTOM|HCENTER.
-		g.drawImage(askImages[0], screenWidth >> 1, screenHeight - 46, 33);
+		g.drawImage(askImages[0], screenWidth >> 1, screenHeight - 46, Graphics.BOTTOM | Graphics.HCENTER);
 	  }
 	  else if (animating)
 	  {
@@ -206,15 +202,15 @@ public final class SplashCanvas extends FullCanvas
 				  0, -1, -1 };
 			  // A value of codes[3] matches no branch, so the column stays blank for that frame.
 			  if (frames[currentFrame][(j << 1) + 1] == codes[0])
-				g.drawImage(aniImages[7], x2 + dxs[j] + x, y + 73, 17);
+				g.drawImage(aniImages[7], x2 + dxs[j] + x, y + 73, Graphics.TOP | Graphics.HCENTER);
 			  else if (frames[currentFrame][(j << 1) + 1] == codes[1])
 				g.drawImage(aniImages[(frames[currentFrame][j << 1] + 1)], x2 + x,
-							y + 100, 3);
+							y + 100, Graphics.HCENTER | Graphics.VCENTER);
 			  else if (frames[currentFrame][(j << 1) + 1] == codes[2])
-				g.drawImage(aniImages[8], x2 + dxs[j] + x, y + 72, 17);
+				g.drawImage(aniImages[8], x2 + dxs[j] + x, y + 72, Graphics.TOP | Graphics.HCENTER);
 			} else {
 			  g.drawImage(aniImages[(frames[currentFrame][j << 1] + 1)], x2 + x,
-						  frames[currentFrame][(j << 1) + 1] + 100 + y, 3);
+						  frames[currentFrame][(j << 1) + 1] + 100 + y, Graphics.HCENTER | Graphics.VCENTER);
 			}
 		  }
 		}
@@ -225,16 +221,16 @@ public final class SplashCanvas extends FullCanvas
 		g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
 	  }
 	}
-	catch (Exception localException)
+	catch (Exception e)
 	{
 	}
   }
 
   private void drawTitle(Graphics g)
   {
-	g.drawImage(starImages[3], screenWidth - starImages[3].getWidth() >> 1, 5, 20);
+	g.drawImage(starImages[3], screenWidth - starImages[3].getWidth() >> 1, 5, Graphics.TOP | Graphics.LEFT);
 	g.drawImage(starImages[0], screenWidth - starImages[0].getWidth() >> 1,
-				5 + starImages[3].getHeight(), 20);
+				5 + starImages[3].getHeight(), Graphics.TOP | Graphics.LEFT);
   }
 
   public final void showNotify() {}
@@ -245,8 +241,8 @@ public final class SplashCanvas extends FullCanvas
 	{
 	  if (showingLogo)
 	  {
-		((Canvas) this).repaint();
-		((Canvas) this).serviceRepaints();
+		repaint();
+		serviceRepaints();
 		// The logo stays up for two seconds. Clearing menuVisible here skips the menu loop, so the
 		// animation follows directly.
 		Thread.sleep(2000L);
@@ -254,15 +250,14 @@ public final class SplashCanvas extends FullCanvas
 		menuVisible = false;
 	  }
 	  while (menuVisible) {
-		((Canvas) this).repaint();
-		((Canvas) this).serviceRepaints();
+		repaint();
+		serviceRepaints();
 		Thread.sleep(200L);
 	  }
 	  while (animating)
 	  {
-		int j = currentFrame;
-		((Canvas) this).repaint();
-		((Canvas) this).serviceRepaints();
+		repaint();
+		serviceRepaints();
 		Thread.sleep(frames[currentFrame][6]);
 		currentFrame += 1;
 
@@ -280,7 +275,7 @@ public final class SplashCanvas extends FullCanvas
 	  }
 
 	}
-	catch (Exception localException)
+	catch (Exception e)
 	{
 	  // cleanup runs once in the finally block
 	}
@@ -358,9 +353,9 @@ public final class SplashCanvas extends FullCanvas
 	  System.gc();
 	  Thread.sleep(40L);
 	}
-	catch (InterruptedException localInterruptedException)
+	catch (InterruptedException e)
 	{
-	  localInterruptedException.printStackTrace();
+	  e.printStackTrace();
 	}
   }
   
