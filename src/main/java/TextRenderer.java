@@ -143,7 +143,6 @@ public final class TextRenderer {
         int pos     = 0;
         int lineW    = 0;
         Vector lines = new Vector();
-        int xEnd   = 0;
 
         StringBuffer buf = new StringBuffer(text);
 
@@ -172,12 +171,11 @@ public final class TextRenderer {
 
                 // The character is deleted and pos stays, so the next character is examined at the
                 // same index.
-                case '\u0024':                          // $ — removed from the text
+                case '$':                               // $ — removed from the text
                     System.out.println("OK");
                     buf.delete(0, buf.length());
                     buf.append(text);
                     buf.deleteCharAt(pos);
-                    buf.insert(pos, "");
                     text = buf.toString();
                     break;
 
@@ -251,8 +249,7 @@ public final class TextRenderer {
             // runs from 101 to 189.
             if (lineY > 100 && (lineY + lineSpacing) < 210) {
                 g.setColor(color);
-                // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-                g.drawString(lines[i], 20, lineY, 20);
+                g.drawString(lines[i], 20, lineY, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
