@@ -41,9 +41,9 @@ public final class MiniMap {
     public final void loadImages() {
         corners = new int[4];
         // The frame is 132 pixels wide and 159 tall, starting 21 right of and 18 below the origin.
-        corners[0] = 0 + GfxUtil.originX + 21;
+        corners[0] = GfxUtil.originX + 21;
         corners[1] = corners[0] + 132;
-        corners[2] = 0 + GfxUtil.originY + 18;
+        corners[2] = GfxUtil.originY + 18;
         corners[3] = corners[2] + 159;
 
         imageCount = 9;
@@ -95,18 +95,18 @@ public final class MiniMap {
 
     }
 
-    public final void positionTiles(int playerTileX, int playerTileZ) {
+    public final void positionTiles(int playerTileX, int playerRoom) {
         int index = 0;
-        int playerTileFound = 0, playerTileIndex = 0;
+        int playerCol = 0, playerRow = 0;
 
         // Find player tile in grid
         for (int row = 0; row < map.length; row++) {
             for (int col = 0; col < map[0].length; col++) {
                 // Later matches overwrite earlier ones, so the last matching cell in row-major
                 // order wins; with no match the grid centers on row 0, column 0.
-                if (map[row][col] == playerTileZ) {
-                    playerTileFound = col;
-                    playerTileIndex = row;
+                if (map[row][col] == playerRoom) {
+                    playerCol = col;
+                    playerRow = row;
                 }
             }
         }
@@ -119,8 +119,8 @@ public final class MiniMap {
                 if (map[row][col] > 0) {
                     // Centers the player cell on screen. Example: cell column 8, player column 6,
                     // screen width 240 gives (8 - 6) * 34 + 120 = 188.
-                    screenX[index] = (col - playerTileFound) * tileSize + (GfxUtil.screenWidth  >> 1);
-                    screenY[index] = (row - playerTileIndex) * tileSize + (GfxUtil.screenHeight >> 1);                  
+                    screenX[index] = (col - playerCol) * tileSize + (GfxUtil.screenWidth  >> 1);
+                    screenY[index] = (row - playerRow) * tileSize + (GfxUtil.screenHeight >> 1);                  
                     index++;
                 }
             }
