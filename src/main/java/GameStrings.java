@@ -175,23 +175,23 @@ public final class GameStrings
 	// Dialogue trigger entries are {characterNames index, side} pairs, one per line of the matching dialogue
 	public static final int[][] eventTriggers;
 	public static final String[][] tutorialHints;
-	public static final int[][][] tutorialTriggers;
-	public static final String[][] wiseManDialogues;
 	public static final int[][][] wiseManDialogueTriggers;
-	public static final String[][] fightDialogues;
+	public static final String[][] wiseManDialogues;
 	public static final int[][][] fightDialogueTriggers;
+	public static final String[][] fightDialogues;
+	public static final int[][][] constableDialogueTriggers;
 	public static final String[][] constableDialogues;
-	public static final int[][][] youthDialogueTriggers;
+	public static final int[][][] childSongDialogueTriggers;
 	public static final String[][] childSongDialogues;
-	public static final int[][][] childSongTriggers;
-	public static final String[][] hunterDialogues;
 	public static final int[][][] hunterDialogueTriggers;
-	public static final String[][] officialDialogues;
+	public static final String[][] hunterDialogues;
 	public static final int[][][] officialDialogueTriggers;
-	public static final String[][] elderDialogues;
+	public static final String[][] officialDialogues;
 	public static final int[][][] elderDialogueTriggers;
+	public static final String[][] elderDialogues;
+	public static final int[][][] physicianDialogueTriggers;
 	public static final String[][] physicianDialogues;
-	public static final int[][] physicianTriggers;
+	public static final int[][] physicianInstructionTriggers;
 	public static final String[] physicianInstructions;
 	public static final int[][] herbQuestTriggers;
 	public static final String[] herbQuestText;
@@ -199,13 +199,13 @@ public final class GameStrings
 	public static final String[] herbReturnText;
 	public static final int[][] trainingAdviceTriggers;
 	public static final String[] trainingAdviceText;
-	public static final int[][] physicianRewardTriggers;
-	public static final String[] warningText;
 	public static final int[][] warningTriggers;
-	public static final String[] battleCallTexts;
+	public static final String[] warningText;
 	public static final int[][] battleCallTriggers;
-	public static final String[] poisonText;
+	public static final String[] battleCallTexts;
 	public static final int[][] poisonTriggers;
+	public static final String[] poisonText;
+	public static final int[][] poisonSelfTriggers;
 	public static final String[] poisonSelfText;
 
 	static
@@ -232,7 +232,7 @@ public final class GameStrings
 		};
 
 		// Two single-line entries, matching the two single-line entries of wiseManDialogues.
-		tutorialTriggers = new int[][][] {
+		wiseManDialogueTriggers = new int[][][] {
 			{{2, 1}},
 			{{2, 1}}
 		};
@@ -246,7 +246,7 @@ public final class GameStrings
 			}
 		};
 
-		wiseManDialogueTriggers = new int[][][] {
+		fightDialogueTriggers = new int[][][] {
 			{
 				{5, 0},
 				{3, 1},
@@ -400,7 +400,7 @@ public final class GameStrings
 		};
 
 		// Three single-line entries, matching constableDialogues.
-		fightDialogueTriggers = new int[][][] {
+		constableDialogueTriggers = new int[][][] {
 			{{14, 0}},
 			{{14, 0}},
 			{{14, 0}}
@@ -419,7 +419,7 @@ public final class GameStrings
 		};
 
 		// Shape 2, 1, 6 matches childSongDialogues. Speaker 3 is 陈康 and 13 is 王小虎.
-		youthDialogueTriggers = new int[][][] {
+		childSongDialogueTriggers = new int[][][] {
 			{
 				{13, 0},
 				{3, 1}
@@ -456,7 +456,7 @@ public final class GameStrings
 		};
 
 		// Shape 1, 1, 4, 4, 1, 3 matches the six entries of hunterDialogues.
-		childSongTriggers = new int[][][] {
+		hunterDialogueTriggers = new int[][][] {
 			{{15, 0}},
 			{{15, 0}},
 			{{3, 1}, {15, 0}, {3, 1}, {15, 0}},
@@ -495,7 +495,7 @@ public final class GameStrings
 		};
 
 		// Shape 1, 3, 1 matches officialDialogues. Index 16 is 游县令.
-		hunterDialogueTriggers = new int[][][] {
+		officialDialogueTriggers = new int[][][] {
 			{
 				{16, 0}
 			},
@@ -524,7 +524,7 @@ public final class GameStrings
 		};
 
 		// Four single-line entries, matching elderDialogues.
-		officialDialogueTriggers = new int[][][] {
+		elderDialogueTriggers = new int[][][] {
 			{{17, 0}},
 			{{17, 0}},
 			{{17, 0}},
@@ -547,7 +547,7 @@ public final class GameStrings
 		};
 
 		// Three entries for 鬼医 (index 4), matching the three physicianDialogues.
-		elderDialogueTriggers = new int[][][] {
+		physicianDialogueTriggers = new int[][][] {
 			{{4, 1}},
 			{{4, 1}},
 			{{4, 1}}
@@ -566,7 +566,7 @@ public final class GameStrings
 		};
 
 		// Two pairs for the two physicianInstructions lines: 鬼医 first, then 陈康.
-		physicianTriggers = new int[][] {
+		physicianInstructionTriggers = new int[][] {
 			{4, 1},
 			{3, 0}
 		};
@@ -602,7 +602,7 @@ public final class GameStrings
 			"　　太好了，这下你帮师父报仇了，徒弟我最近发现了东瀛人在我们周围活动你要抓紧练习武功了，镇子外面那些蛇虫鼠蚁会给你的等级提升带来不错的效果，等到你的等级提升到了15级的时候我会告诉你下一步要怎样做的！"
 		};
 
-		physicianRewardTriggers = new int[][] {
+		warningTriggers = new int[][] {
 			{4, 1}
 		};
 
@@ -612,7 +612,7 @@ public final class GameStrings
 
 		// Five alternating pairs for the five battleCallTexts lines, which begin and end with 陈康
 		// (index 3) and alternate with index 18.
-		warningTriggers = new int[][] {
+		battleCallTriggers = new int[][] {
 			{3, 0},
 			{18, 1},
 			{3, 0},
@@ -628,7 +628,7 @@ public final class GameStrings
 			"　　原来是一个没有思维的废物！这东瀛邪道可真够邪门的！看我如何了却了你！看刀！"
 		};
 
-		battleCallTriggers = new int[][] {
+		poisonTriggers = new int[][] {
 			{3, 0}
 		};
 
@@ -636,7 +636,7 @@ public final class GameStrings
 			"　　糟了！这怪物好像感觉不到痛苦！"
 		};
 
-		poisonTriggers = new int[][] {
+		poisonSelfTriggers = new int[][] {
 			{3, 0}
 		};
 
