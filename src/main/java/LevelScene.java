@@ -483,13 +483,13 @@ public final class LevelScene {
         // The flag is reset only once the timer has gone negative, one frame after the last
         // drawing at timer 0 draws nothing.
         if (walkers[drawOrder[i][1]].effectTimer < 0) {
-            walkers[drawOrder[i][1]].mirrored = false;
+            walkers[drawOrder[i][1]].markerLabel = false;
             return;
         }
         walkers[drawOrder[i][1]].effectTimer--;
-        // The mirrored flag picks drawMarker over drawIcon. For icons, category 1 marks a walker;
+        // The markerLabel flag picks drawMarker over drawIcon. For icons, category 1 marks a walker;
         // drawPlayerLabel passes 0.
-        if (walkers[drawOrder[i][1]].mirrored) {
+        if (walkers[drawOrder[i][1]].markerLabel) {
             if (walkers[drawOrder[i][1]].effectTimer == 6) {
                 GfxUtil.drawMarker(g,
                         walkers[drawOrder[i][1]].x - viewport.x,
@@ -570,7 +570,7 @@ public final class LevelScene {
 
     /**
      * This matches drawEntityLabel for the player. It uses drawPointer instead of drawMarker and
-     * icon category 0, and it clears the effect-shown flag rather than the mirrored flag.
+     * icon category 0, and it clears the effect-shown flag rather than the markerLabel flag.
      */
     private void drawPlayerLabel(Graphics g) {
         if (player.getEffectTimer() < 0) {
@@ -578,7 +578,7 @@ public final class LevelScene {
             return;
         }
         player.setEffectTimer(player.getEffectTimer() - 1);
-        if (player.isMirrored()) {
+        if (player.isMarkerLabel()) {
             if (player.getEffectTimer() == 6) {
                 GfxUtil.drawPointer(g, player.getX() - viewport.x, player.getY() - player.getHeight() - 20 - viewport.y);
             } else if (player.getEffectTimer() == 5) {

@@ -303,7 +303,7 @@ public final class MainCanvas extends FullCanvas
             lastHeldItemId = s.heldItemId;
             s.items[s.heldItemId].visible = false;
             p.effectFrame = s.heldItemType;
-            p.mirrored = false;
+            p.markerLabel = false;
             p.effectTimer = 7;
             p.setEffectShown(true);
         }
@@ -326,7 +326,7 @@ public final class MainCanvas extends FullCanvas
             w.nextFrame();
             if (w.effectTimer < 0 && w.collidesWith(p, p.x, p.y, 0, w.x, w.y, 0, 0)) {
                 // Walked into the player: its marker shows.
-                w.mirrored = true;
+                w.markerLabel = true;
                 w.effectTimer = 7;
             }
         }
@@ -357,7 +357,7 @@ public final class MainCanvas extends FullCanvas
         for (int i = 0; i < level.walkers.length; i++) {
             Walker w = level.walkers[i];
             if (w.collidesWith(p, p.x, p.y, 1, w.x, w.y, 0, 0)) {
-                w.mirrored = false;
+                w.markerLabel = false;
                 w.effectFrame = 0;
                 w.effectTimer = 7;
             }
@@ -373,7 +373,7 @@ public final class MainCanvas extends FullCanvas
         }
         p.state = 5;
         p.jumpPhase = 0;
-        p.mirrored = true;
+        p.markerLabel = true;
         p.effectTimer = 7;
         p.setEffectShown(true);
         level.viewport.shaking = true;

@@ -38,8 +38,8 @@ public final class Player extends Walker {
         return this.effectFrame;
     }
 
-    public final boolean isMirrored() {
-        return this.mirrored;
+    public final boolean isMarkerLabel() {
+        return this.markerLabel;
     }
 
     public final void setEffectShown(boolean effectShown) {

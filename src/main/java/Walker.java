@@ -9,7 +9,7 @@ public class Walker extends Sprite {
 
     int effectTimer = -1;   // label countdown; below 0 no label shows
     int effectFrame;        // icon frame of the label
-    boolean mirrored;       // the label is a marker, not an icon
+    boolean markerLabel;    // the label is a marker, not an icon
 
     public final void nudge(int dx, int dy) {
         this.x += dx;

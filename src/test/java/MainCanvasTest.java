@@ -110,7 +110,7 @@ public class MainCanvasTest {
         assertEquals(5, s.heldItemType);
         assertFalse(s.items[1].isVisible());
         assertEquals(5, s.player.getEffectFrame());
-        assertFalse(s.player.isMirrored());
+        assertFalse(s.player.isMarkerLabel());
         // The item's icon pops over the player's head.
         assertEquals(0xFFFFFF, Phone.rgb(Phone.paint(game), s.player.x - s.viewport.x,
                 s.player.y - s.player.getHeight() - 26 - s.viewport.y));
@@ -122,7 +122,7 @@ public class MainCanvasTest {
         LevelScene s = game.level;
         game.keyPressed(Canvas.KEY_NUM3);
         assertEquals(5, s.player.getState());
-        assertTrue(s.player.isMirrored());
+        assertTrue(s.player.isMarkerLabel());
         assertTrue(s.viewport.shaking);
         ticks(game, 10);
         assertEquals(10, s.player.getJumpPhase());
@@ -142,7 +142,7 @@ public class MainCanvasTest {
         near.y = game.level.player.y;
         game.keyPressed(Canvas.KEY_NUM5);
         assertEquals(7, near.effectTimer);
-        assertFalse(near.mirrored);
+        assertFalse(near.markerLabel);
         assertEquals(-1, far.effectTimer);
     }
 
