@@ -182,7 +182,7 @@ public final class TextRenderer {
                 default: {
                     int charW = font.charWidth(ch);
                     // Example: limit 100, lineW 95, charW 8 gives 103, so the line ends before
-                    // this character. A character wider than the limit stands alone on its line.
+                    // this character.
                     if (lineW + charW > maxAreaW && pos > 0) {
                         // Line break — exclude current char
                         lines.addElement(text.substring(0, pos));
